@@ -1,0 +1,61 @@
+package welvirex.breakchain
+
+import welvirex.breakchain.api.RowClickListener
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.squareup.picasso.Picasso
+
+class BoosterFoodsAdapter(
+    private val cases: ListBoosterFoods,
+    private val clickListener: RowClickListener
+) : RecyclerView.Adapter<BoosterFoodsAdapter.ViewHolder>(){
+
+    override fun onCreateViewHolder(
+        parent: ViewGroup,
+        viewType: Int
+    ): BoosterFoodsAdapter.ViewHolder {
+        val inflater = LayoutInflater.from(parent.context)
+            .inflate(R.layout.foods_item, parent, false)
+        return ViewHolder(inflater)
+    }
+
+    override fun getItemCount(): Int {
+        return cases.food.size
+    }
+
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+        holder.bindRepo(cases.food[position])
+        holder.itemView.setOnClickListener {
+            // The item is looked up again at click time, using the position captured when the
+            // holder was bound.
+            clickListener.onRowClickListener(cases.food[position])
+        }
+
+    }
+
+    class ViewHolder(view: View) : RecyclerView.ViewHolder(view){
+
+        fun bindRepo(repo: Foods) {
+            itemView.findViewById<TextView>(R.id.food_txt).text = repo.en_title
+            // An image value of "Image" (any case) means there is no remote image, and the bundled
+            // food drawable is used.
+            if (!repo.image.equals("Image", ignoreCase = true)) {
+                Picasso.get()
+                    .load("https://drive.google.com/uc?id=" + "1" + repo.image)
+                    .into(itemView.findViewById<ImageView>(R.id.food_img))
+            } else {
+                // Setting the drawable also replaces any image left in a recycled holder.
+                itemView.findViewById<ImageView>(R.id.food_img).setImageResource(R.drawable.food)
+            }
+        }
+    }
+
+
+}

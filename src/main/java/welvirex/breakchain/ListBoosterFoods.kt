@@ -1,0 +1,7 @@
+package welvirex.breakchain
+
+/**
+ * Wraps the Foods list under the property name food.
+ */
+data class ListBoosterFoods(
+        val food: List<Foods>)
