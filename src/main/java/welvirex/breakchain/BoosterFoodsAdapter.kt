@@ -1,5 +1,6 @@
 package welvirex.breakchain
 
+import welvirex.breakchain.api.RepositoryRetriever
 import welvirex.breakchain.api.RowClickListener
 
 import android.view.LayoutInflater
@@ -48,7 +49,7 @@ class BoosterFoodsAdapter(
             // food drawable is used.
             if (!repo.image.equals("Image", ignoreCase = true)) {
                 Picasso.get()
-                    .load("https://drive.google.com/uc?id=" + "1" + repo.image)
+                    .load((RepositoryRetriever.serverUrl ?: RepositoryRetriever.FOOD_BASE_URL) + "uc?id=" + "1" + repo.image)
                     .into(itemView.findViewById<ImageView>(R.id.food_img))
             } else {
                 // Setting the drawable also replaces any image left in a recycled holder.

@@ -67,6 +67,7 @@ class BoosterFoodsDetails : AppCompatActivity() {
             // "data" extra is null and concatenates as the text "null".
             repoRetriever.getBoosterFoodDetails(callback, "uc?id=" + "1" + data)
         }
+        activity = this
         // The timer starts at creation, so tCount measures time since this screen opened.
         startTimer()
         loadInterstitial()

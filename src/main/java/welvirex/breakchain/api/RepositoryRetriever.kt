@@ -27,13 +27,19 @@ class RepositoryRetriever {
          */
         const val BASE_URL = "https://api.covid19india.org/"
         const val FOOD_BASE_URL = "https://drive.google.com/"
+
+        /**
+         * The setting that, when given, points both base URLs at another server, such as the
+         * stand-in in stubs/. Read on each use, so a server started later is still found.
+         */
+        val serverUrl: String? get() = System.getProperty("breakchain.server")
     }
 
     init {
         // Scalars is added before Gson because the first converter that accepts a type wins, so
         // String responses stay raw text and are not parsed as JSON.
         val retrofit = Retrofit.Builder()
-            .baseUrl(BASE_URL)
+            .baseUrl(serverUrl ?: BASE_URL)
             .addConverterFactory(ScalarsConverterFactory.create())
             .addConverterFactory(GsonConverterFactory.create())
             .build()
@@ -42,7 +48,7 @@ class RepositoryRetriever {
 
         // This instance has only Gson, so endpoints returning String would fail to convert here.
         val retrofitFood = Retrofit.Builder()
-            .baseUrl(FOOD_BASE_URL)
+            .baseUrl(serverUrl ?: FOOD_BASE_URL)
             .addConverterFactory(GsonConverterFactory.create())
             .build()
 
@@ -68,12 +74,12 @@ class RepositoryRetriever {
         service.getDistwiseData().enqueue(callback)
     }
 
-    fun getBoosterFoodList(callback: Callback<List<Foods>>) {
-        serviceFood.getBoosterFoodList().enqueue(callback)
+    fun getBoosterFoodList(callback: Callback<in List<Foods>>) {
+        serviceFood.getBoosterFoodList().enqueue(callback as Callback<List<Foods>>)
     }
 
-    fun getBoosterFoodDetails(callback: Callback<List<FoodDetails>>, data: String) {
-        serviceFood.getBoosterFoodDetail(data).enqueue(callback)
+    fun getBoosterFoodDetails(callback: Callback<in List<FoodDetails>>, data: String) {
+        serviceFood.getBoosterFoodDetail(data).enqueue(callback as Callback<List<FoodDetails>>)
     }
 
 

@@ -1,0 +1,6 @@
+package welvirex.breakchain
+
+/**
+ * A repository search result: the Items found, each with its Owner.
+ */
+data class RepoResult(val items: List<Item>)

@@ -1,0 +1,46 @@
+package welvirex.breakchain
+
+import android.content.Intent
+import android.widget.TextView
+
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class BoosterFoodsDetailsTest {
+    private fun open() = Robolectric.buildActivity(
+        BoosterFoodsDetails::class.java,
+        Intent(RuntimeEnvironment.getApplication(), BoosterFoodsDetails::class.java)
+            .putExtra("data", "ginger-details").putExtra("title", "Ginger")
+    ).setup().get()
+
+    @Test
+    fun showsTheDetailsWithTheirHtmlRendered() {
+        Host.start().use {
+            val screen = open()
+            assertEquals("Ginger", screen.findViewById<TextView>(R.id.page_title).text.toString())
+            assertTrue(Host.loaded(screen))
+            assertEquals(
+                listOf(
+                    listOf("Ginger tea", "Boil fresh ginger in water for ten minutes."),
+                    listOf("Ginger in food", "Add grated ginger to soups and curries.")
+                ),
+                Host.rows(screen).map(Host::texts)
+            )
+        }
+    }
+
+    @Test
+    fun countsTheSecondsOnScreenForTheInterstitial() {
+        Host.start().use {
+            val screen = open()
+            Host.waitFor(2500) { false }
+            assertTrue(screen.tCount >= 1)
+        }
+    }
+}
