@@ -85,6 +85,9 @@ class BoosterFoods : AppCompatActivity(), RowClickListener {
                     }
                 }
             })
+        } else {
+            progress.dismiss()
+            (findViewById<View>(R.id.page_msg) as TextView).text = getString(R.string.booseter_foods_on_failure_msg)
         }
         loadInterstitial()
         loadBanner()
@@ -173,7 +176,8 @@ class BoosterFoods : AppCompatActivity(), RowClickListener {
     private fun isNetworkConnected(): Boolean {
         val connectivityManager =
             getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
-        // No active network, or no capabilities for it, counts as offline, and no request is sent.
+        // No active network, or no capabilities for it, counts as offline: no request is sent, and
+        // the failure message shows.
         val actNw = connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork) ?: return false
         return when {
             // This only checks that the network claims internet capability. It does not check that

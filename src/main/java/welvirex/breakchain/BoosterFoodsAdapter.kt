@@ -52,7 +52,9 @@ class BoosterFoodsAdapter(
                     .load((RepositoryRetriever.serverUrl ?: RepositoryRetriever.FOOD_BASE_URL) + "uc?id=" + "1" + repo.image)
                     .into(itemView.findViewById<ImageView>(R.id.food_img))
             } else {
-                // Setting the drawable also replaces any image left in a recycled holder.
+                // A pending load into a recycled holder is cancelled, and setting the drawable replaces
+                // any image left in it.
+                Picasso.get().cancelRequest(itemView.findViewById<ImageView>(R.id.food_img))
                 itemView.findViewById<ImageView>(R.id.food_img).setImageResource(R.drawable.food)
             }
         }

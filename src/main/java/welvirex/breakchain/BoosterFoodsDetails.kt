@@ -159,6 +159,7 @@ class BoosterFoodsDetails : AppCompatActivity() {
     }
 
     override fun onDestroy() {
+        appTimer?.cancel()
         fbInterstitialAd?.destroy()
         adView?.destroy()
         super.onDestroy()

@@ -63,7 +63,8 @@ class Districtwise : AppCompatActivity(), StateClickListener {
 
         val title  = findViewById<TextView>(R.id.page_title)
         title.text = "Please selet the State"
-        // Dismissed in both request callbacks, so it closes whether the call fails or returns.
+        // Dismissed in both request callbacks, so it closes whether the call fails or returns, and
+        // at once when offline, as no request is sent.
         val progressDialog = ProgressDialog(this)
         progressDialog.setTitle(R.string.app_name)
         progressDialog.setMessage("Please wait fetching data.")
@@ -103,6 +104,8 @@ class Districtwise : AppCompatActivity(), StateClickListener {
                     }
                 }
             })
+        } else {
+            progressDialog.dismiss()
         }
     }
     private fun initRecyclerView() {

@@ -49,6 +49,7 @@ class StatewiseAct : AppCompatActivity() {
                 }
             })
         } else {
+            progressDialog.dismiss()
             AlertDialog.Builder(this)
                 .setTitle("No Internet Connection")
                 .setMessage("Please connect to Internet and try Again.")

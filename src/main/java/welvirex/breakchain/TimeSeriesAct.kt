@@ -30,7 +30,7 @@ class TimeSeriesAct : AppCompatActivity() {
         setContentView(R.layout.list_view)
         findViewById<TextView>(R.id.page_title).text = "Per Day New Cases - India"
         // Shown before the request starts and dismissed in both callbacks, so it closes on success
-        // and on failure alike.
+        // and on failure alike; offline, it is dismissed before the alert.
         val progressDialog = ProgressDialog(this)
         progressDialog.setTitle(R.string.app_name);
         progressDialog.setMessage("Please wait fetching data.");
@@ -58,6 +58,7 @@ class TimeSeriesAct : AppCompatActivity() {
 
             })
         } else {
+            progressDialog.dismiss()
             AlertDialog.Builder(this)
                 .setTitle("No Internet Connection")
                 .setMessage("Please connect to Internet and try Again.")

@@ -17,12 +17,12 @@ class BoosterFoodsDetailsTest {
         BoosterFoodsDetails::class.java,
         Intent(RuntimeEnvironment.getApplication(), BoosterFoodsDetails::class.java)
             .putExtra("data", "ginger-details").putExtra("title", "Ginger")
-    ).setup().get()
+    ).setup()
 
     @Test
     fun showsTheDetailsWithTheirHtmlRendered() {
         Host.start().use {
-            val screen = open()
+            val screen = open().get()
             assertEquals("Ginger", screen.findViewById<TextView>(R.id.page_title).text.toString())
             assertTrue(Host.loaded(screen))
             assertEquals(
@@ -38,9 +38,15 @@ class BoosterFoodsDetailsTest {
     @Test
     fun countsTheSecondsOnScreenForTheInterstitial() {
         Host.start().use {
-            val screen = open()
+            val controller = open()
             Host.waitFor(2500) { false }
+            val screen = controller.get()
             assertTrue(screen.tCount >= 1)
+            // Once the screen is gone, the timer stops.
+            controller.pause().stop().destroy()
+            val count = screen.tCount
+            Host.waitFor(1500) { false }
+            assertEquals(count, screen.tCount)
         }
     }
 }

@@ -1,6 +1,7 @@
 package welvirex.breakchain
 
 import android.app.Activity
+import android.app.ProgressDialog
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -8,6 +9,7 @@ import android.widget.TextView
 import java.nio.file.Files
 
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -15,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -44,6 +47,13 @@ class BoosterFoodsTest {
 
     @Test
     fun noBodyAndFailedCallShowTheirMessages() {
+        // Offline (first, as a later start grants the network), no request is sent and the
+        // failure message shows.
+        Host.start(online = false).use {
+            val text = Robolectric.buildActivity(BoosterFoods::class.java).setup().get().findViewById<TextView>(R.id.page_msg)
+            assertEquals(text.context.getString(R.string.booseter_foods_on_failure_msg), text.text.toString())
+            assertFalse(ShadowDialog.getShownDialogs().any { it is ProgressDialog && it.isShowing })
+        }
         // A 404 answer has no body.
         Host.start(Files.createTempDirectory("empty").toFile()).use {
             assertMessage(Robolectric.buildActivity(BoosterFoods::class.java).setup().get(), R.string.booseter_foods_resp_null_msg)

@@ -1,15 +1,18 @@
 package welvirex.breakchain
 
+import android.app.ProgressDialog
 import android.view.View
 import android.widget.TextView
 
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class DistrictsTest {
@@ -32,6 +35,14 @@ class DistrictsTest {
                 listOf("Kerala", "Ernakulam", "4", "1", "2", "1", "One traveller", "2", "0", "1"),
                 Host.texts(details.findViewById<View>(android.R.id.content)).filterIndexed { i, _ -> i % 2 == 1 }
             )
+        }
+    }
+
+    @Test
+    fun offlineClosesTheProgress() {
+        Host.start(online = false).use {
+            Robolectric.buildActivity(Districtwise::class.java).setup()
+            assertFalse(ShadowDialog.getLatestDialog().isShowing)
         }
     }
 

@@ -1,11 +1,15 @@
 package welvirex.breakchain
 
+import android.app.ProgressDialog
+
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class StatewiseActTest {
@@ -17,6 +21,15 @@ class StatewiseActTest {
             val rows = Host.rows(screen).map(Host::texts)
             assertEquals(listOf("Total", "Maharashtra", "Kerala"), rows.map { it.first() })
             assertEquals(listOf("Kerala", "Confirmed: 7", "Active: 4", "Recovered: 2", "Deaths: 1"), rows[2])
+        }
+    }
+
+    @Test
+    fun offlineClosesTheProgressAndShowsTheDialog() {
+        Host.start(online = false).use {
+            Robolectric.buildActivity(StatewiseAct::class.java).setup()
+            assertTrue("No Internet Connection" in Host.texts(ShadowDialog.getLatestDialog().window!!.decorView))
+            assertFalse(ShadowDialog.getShownDialogs().any { it is ProgressDialog && it.isShowing })
         }
     }
 }

@@ -1,6 +1,9 @@
 package welvirex.breakchain
 
+import android.app.ProgressDialog
+
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,6 +38,7 @@ class TimeSeriesActTest {
             assertTrue(dialog.isShowing)
             assertTrue("No Internet Connection" in Host.texts(dialog.window!!.decorView))
             assertEquals(emptyList<String>(), server.requests)
+            assertFalse(ShadowDialog.getShownDialogs().any { it is ProgressDialog && it.isShowing })
         }
     }
 }
