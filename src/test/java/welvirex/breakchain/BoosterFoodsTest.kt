@@ -1,7 +1,6 @@
 package welvirex.breakchain
 
 import android.app.Activity
-import android.app.ProgressDialog
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -17,7 +16,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -52,7 +50,7 @@ class BoosterFoodsTest {
         Host.start(online = false).use {
             val text = Robolectric.buildActivity(BoosterFoods::class.java).setup().get().findViewById<TextView>(R.id.page_msg)
             assertEquals(text.context.getString(R.string.booseter_foods_on_failure_msg), text.text.toString())
-            assertFalse(ShadowDialog.getShownDialogs().any { it is ProgressDialog && it.isShowing })
+            assertFalse(Host.progressShowing())
         }
         // A 404 answer has no body.
         Host.start(Files.createTempDirectory("empty").toFile()).use {

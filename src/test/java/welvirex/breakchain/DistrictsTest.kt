@@ -1,6 +1,5 @@
 package welvirex.breakchain
 
-import android.app.ProgressDialog
 import android.view.View
 import android.widget.TextView
 
@@ -12,7 +11,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class DistrictsTest {
@@ -42,7 +40,7 @@ class DistrictsTest {
     fun offlineClosesTheProgress() {
         Host.start(online = false).use {
             Robolectric.buildActivity(Districtwise::class.java).setup()
-            assertFalse(ShadowDialog.getLatestDialog().isShowing)
+            assertFalse(Host.progressShowing())
         }
     }
 

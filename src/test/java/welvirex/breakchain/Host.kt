@@ -1,6 +1,7 @@
 package welvirex.breakchain
 
 import android.app.Activity
+import android.app.ProgressDialog
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
@@ -18,6 +19,7 @@ import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 import stubs.StandInServer
@@ -51,6 +53,9 @@ object Host {
         }
         return true
     }
+
+    /** Whether a screen's "Please wait" progress dialog still shows. */
+    fun progressShowing() = ShadowDialog.getShownDialogs().any { it is ProgressDialog && it.isShowing }
 
     /** Waits until the screen's list has its adapter and shows its rows. */
     fun loaded(activity: Activity) = activity.findViewById<RecyclerView>(R.id.repoList).let { rv ->

@@ -1,7 +1,5 @@
 package welvirex.breakchain
 
-import android.app.ProgressDialog
-
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -29,7 +27,7 @@ class StatewiseActTest {
         Host.start(online = false).use {
             Robolectric.buildActivity(StatewiseAct::class.java).setup()
             assertTrue("No Internet Connection" in Host.texts(ShadowDialog.getLatestDialog().window!!.decorView))
-            assertFalse(ShadowDialog.getShownDialogs().any { it is ProgressDialog && it.isShowing })
+            assertFalse(Host.progressShowing())
         }
     }
 }

@@ -1,7 +1,5 @@
 package welvirex.breakchain
 
-import android.app.ProgressDialog
-
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -38,7 +36,7 @@ class TimeSeriesActTest {
             assertTrue(dialog.isShowing)
             assertTrue("No Internet Connection" in Host.texts(dialog.window!!.decorView))
             assertEquals(emptyList<String>(), server.requests)
-            assertFalse(ShadowDialog.getShownDialogs().any { it is ProgressDialog && it.isShowing })
+            assertFalse(Host.progressShowing())
         }
     }
 }
