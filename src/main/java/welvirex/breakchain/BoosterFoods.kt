@@ -41,7 +41,7 @@ class BoosterFoods : AppCompatActivity(), RowClickListener {
         setContentView(R.layout.list_view)
         if (supportActionBar != null)
             (supportActionBar as ActionBar).hide()
-        val tv = findViewById<View>(R.id.page_title) as TextView
+        val tv = findViewById<TextView>(R.id.page_title)
         tv.text = "Immunity Booster Foods"
         val progress = ProgressDialog(this)
         progress.setTitle(R.string.app_name)
@@ -56,9 +56,9 @@ class BoosterFoods : AppCompatActivity(), RowClickListener {
                     progress.dismiss()
                     // On failure the list is hidden and the page message shows the failure text
                     // instead.
-                    val recyclerView = findViewById<View>(R.id.repoList) as RecyclerView
+                    val recyclerView = findViewById<RecyclerView>(R.id.repoList)
                     recyclerView.visibility = View.GONE
-                    val textView = findViewById<View>(R.id.page_msg) as TextView
+                    val textView = findViewById<TextView>(R.id.page_msg)
                     textView.text = this@BoosterFoods.getString(R.string.booseter_foods_on_failure_msg)
                 }
 
@@ -72,22 +72,22 @@ class BoosterFoods : AppCompatActivity(), RowClickListener {
                         // The empty-list fallback never applies here, because the body was already
                         // checked for null above.
                         val cases = ListBoosterFoods(response.body() as List<Foods>? ?: listOf())
-                        val rv = findViewById<View>(R.id.repoList) as RecyclerView
+                        val rv = findViewById<RecyclerView>(R.id.repoList)
                         rv.adapter = BoosterFoodsAdapter(cases, this@BoosterFoods)
                     } else {
                         Log.e("RESP", "body is null")
                         // A successful call with a null body is handled like a failure, with its
                         // own message.
-                        val recyclerView = findViewById<View>(R.id.repoList) as RecyclerView
+                        val recyclerView = findViewById<RecyclerView>(R.id.repoList)
                         recyclerView.visibility = View.GONE
-                        val textView = findViewById<View>(R.id.page_msg) as TextView
+                        val textView = findViewById<TextView>(R.id.page_msg)
                         textView.text = this@BoosterFoods.getString(R.string.booseter_foods_resp_null_msg)
                     }
                 }
             })
         } else {
             progress.dismiss()
-            (findViewById<View>(R.id.page_msg) as TextView).text = getString(R.string.booseter_foods_on_failure_msg)
+            findViewById<TextView>(R.id.page_msg).text = getString(R.string.booseter_foods_on_failure_msg)
         }
         loadInterstitial()
         loadBanner()
@@ -99,7 +99,7 @@ class BoosterFoods : AppCompatActivity(), RowClickListener {
 
     private fun loadBanner() {
         adView = AdView(this, getString(R.string.booster_food_banner), AdSize.BANNER_HEIGHT_50)
-        val adContainer = findViewById<View>(R.id.food_list_banner) as LinearLayout
+        val adContainer = findViewById<LinearLayout>(R.id.food_list_banner)
         adContainer.addView(adView)
         adView!!.loadAd()
     }
@@ -169,7 +169,7 @@ class BoosterFoods : AppCompatActivity(), RowClickListener {
      */
     private fun initRecyclerView() {
         val layoutManager = LinearLayoutManager(this)
-        val recyclerView = findViewById<View>(R.id.repoList) as RecyclerView
+        val recyclerView = findViewById<RecyclerView>(R.id.repoList)
         recyclerView.layoutManager = layoutManager
     }
 

@@ -7,7 +7,6 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Bundle
 import android.util.Log
-import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 
@@ -44,7 +43,7 @@ class BoosterFoodsDetails : AppCompatActivity() {
             // The element type is not checked by this cast.
             val cases: ListFoodDetails =
                 ListFoodDetails(response.body() as List<FoodDetails>? ?: listOf())
-            val rv = findViewById<View>(R.id.repoList) as RecyclerView
+            val rv = findViewById<RecyclerView>(R.id.repoList)
             rv.adapter = FoodDetailsAdapter(cases)
         }
     }
@@ -58,7 +57,7 @@ class BoosterFoodsDetails : AppCompatActivity() {
         if (supportActionBar != null)
             (supportActionBar as ActionBar).hide()
         val title = intent.getStringExtra("title")
-        val tv = findViewById<View>(R.id.page_title) as TextView
+        val tv = findViewById<TextView>(R.id.page_title)
         tv.text = title
         val data = intent.getStringExtra("data")
         initRecyclerView()
@@ -80,7 +79,7 @@ class BoosterFoodsDetails : AppCompatActivity() {
             getString(R.string.food_details_banner),
             AdSize.BANNER_HEIGHT_50
         )
-        val adContainer = findViewById<View>(R.id.food_details_banner) as LinearLayout
+        val adContainer = findViewById<LinearLayout>(R.id.food_details_banner)
         adContainer.addView(adView)
         adView!!.loadAd()
     }
@@ -144,7 +143,7 @@ class BoosterFoodsDetails : AppCompatActivity() {
     }
     private fun initRecyclerView() {
         val layoutManager = LinearLayoutManager(this)
-        val recyclerView = findViewById<View>(R.id.repoList) as RecyclerView
+        val recyclerView = findViewById<RecyclerView>(R.id.repoList)
         recyclerView.layoutManager = layoutManager
     }
 
