@@ -63,7 +63,6 @@ class BoosterFoods : AppCompatActivity(), RowClickListener {
                 }
 
                 override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
-                    response.isSuccessful
                     progress.dismiss()
                     // The body is cast to List<Foods> without any check on the element type. A
                     // body of a different shape fails only when an element is read, not here.

@@ -38,7 +38,6 @@ class BoosterFoodsDetails : AppCompatActivity() {
         }
 
         override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
-            response.isSuccessful
             // A null body becomes an empty list, so the screen shows no rows instead of failing.
             // The element type is not checked by this cast.
             val cases: ListFoodDetails =

@@ -48,7 +48,6 @@ class TimeSeriesAct : AppCompatActivity() {
 
                 override fun onResponse(call: Call<CasesTimeSeries>, response: Response<CasesTimeSeries>
                 ) {
-                    response.isSuccessful
                     progressDialog.dismiss()
                     // asReversed gives a reversed view, so a series [d1, d2, d3] is listed as d3,
                     // d2, d1; a missing body or field gives an empty list instead of a crash.
@@ -80,7 +79,6 @@ class TimeSeriesAct : AppCompatActivity() {
 
         override fun onResponse(call: Call<CasesTimeSeries>, response: Response<CasesTimeSeries>
         ) {
-            response.isSuccessful
             var caseDailyData =
                 CasesTimeSeries(response.body()?.cases_time_series?.asReversed() ?: emptyList())
             findViewById<RecyclerView>(R.id.repoList).adapter =
