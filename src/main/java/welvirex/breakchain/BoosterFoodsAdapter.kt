@@ -22,9 +22,9 @@ class BoosterFoodsAdapter(
         parent: ViewGroup,
         viewType: Int
     ): BoosterFoodsAdapter.ViewHolder {
-        val inflater = LayoutInflater.from(parent.context)
+        val view = LayoutInflater.from(parent.context)
             .inflate(R.layout.foods_item, parent, false)
-        return ViewHolder(inflater)
+        return ViewHolder(view)
     }
 
     override fun getItemCount(): Int {

@@ -28,9 +28,9 @@ class DistrictDetails : AppCompatActivity() {
         findViewById<TextView>(R.id.d_deceased).text = obj.getString("deceased")
         findViewById<TextView>(R.id.d_notes).text = obj.getString("notes")
         // A nested delta object is required, or the remaining fields never get filled in.
-        val obj2 = obj.getJSONObject("delta")
-        findViewById<TextView>(R.id.delta_confirmed).text = obj2.getString("confirmed")
-        findViewById<TextView>(R.id.delta_recovered).text = obj2.getString("recovered")
-        findViewById<TextView>(R.id.delta_deceased).text = obj2.getString("deceased")
+        val delta = obj.getJSONObject("delta")
+        findViewById<TextView>(R.id.delta_confirmed).text = delta.getString("confirmed")
+        findViewById<TextView>(R.id.delta_recovered).text = delta.getString("recovered")
+        findViewById<TextView>(R.id.delta_deceased).text = delta.getString("deceased")
     }
 }

@@ -35,10 +35,10 @@ class DistrictList : AppCompatActivity(), StateClickListener {
         val arrObj=JSONArray()
         // Turns the object keyed by district name into an array of {district, data} entries so
         // rows can be addressed by position. Row order follows keys(), which is not sorted.
-        distData.keys().forEach { i ->
+        distData.keys().forEach { district ->
             val obj = JSONObject()
-            obj.put("district", i)
-            obj.put("data", distData.get(i))
+            obj.put("district", district)
+            obj.put("data", distData.get(district))
             arrObj.put(obj)
         }
 

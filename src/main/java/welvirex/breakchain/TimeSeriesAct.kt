@@ -101,8 +101,8 @@ class TimeSeriesAct : AppCompatActivity() {
     private fun isNetworkConnected(): Boolean {
         val cm = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val activeNetwork = cm.activeNetwork
-        val networkCapabilitis = cm.getNetworkCapabilities(activeNetwork)
-        return (networkCapabilitis!=null && networkCapabilitis.hasCapability(
+        val networkCapabilities = cm.getNetworkCapabilities(activeNetwork)
+        return (networkCapabilities!=null && networkCapabilities.hasCapability(
             NetworkCapabilities.NET_CAPABILITY_INTERNET))
     }
 }
